@@ -1,0 +1,43 @@
+package com.renvovik.stream.application;
+
+import com.renvovik.stream.feature.dynamiclink.GetTrackAPI;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Factory that builds GetTrackAPI through the module, pulling Retrofit from its provider on every
+ * get().
+ */
+public final class NetworkModule_ProvideGetTrackAPIFactory
+    implements Factory<GetTrackAPI> {
+  private final NetworkModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public NetworkModule_ProvideGetTrackAPIFactory(
+      NetworkModule module, Provider<Retrofit> retrofitProvider) {
+    // Java asserts run only when enabled, so null arguments usually pass here unchecked.
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public GetTrackAPI get() {
+    // This class does not cache. A null from provideGetTrackAPI fails at once with this message.
+    return Preconditions.checkNotNull(
+        module.provideGetTrackAPI(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<GetTrackAPI> create(
+      NetworkModule module, Provider<Retrofit> retrofitProvider) {
+    return new NetworkModule_ProvideGetTrackAPIFactory(module, retrofitProvider);
+  }
+}

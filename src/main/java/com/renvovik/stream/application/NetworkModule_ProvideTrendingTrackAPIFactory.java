@@ -1,0 +1,44 @@
+package com.renvovik.stream.application;
+
+import com.renvovik.stream.feature.trending.TrendingTrackAPI;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Factory that builds TrendingTrackAPI through the module, pulling Retrofit from its provider on
+ * every get().
+ */
+public final class NetworkModule_ProvideTrendingTrackAPIFactory
+    implements Factory<TrendingTrackAPI> {
+  private final NetworkModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public NetworkModule_ProvideTrendingTrackAPIFactory(
+      NetworkModule module, Provider<Retrofit> retrofitProvider) {
+    // Java asserts run only when enabled, so null arguments usually pass here unchecked.
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public TrendingTrackAPI get() {
+    // This class does not cache. A null from provideTrendingTrackAPI fails at once with this
+    // message.
+    return Preconditions.checkNotNull(
+        module.provideTrendingTrackAPI(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<TrendingTrackAPI> create(
+      NetworkModule module, Provider<Retrofit> retrofitProvider) {
+    return new NetworkModule_ProvideTrendingTrackAPIFactory(module, retrofitProvider);
+  }
+}
