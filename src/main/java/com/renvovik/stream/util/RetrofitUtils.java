@@ -9,7 +9,8 @@ public class RetrofitUtils {
     public static final String CLIENT_ID = "YOUR_CLIENT_ID";
 
     /**
-     * Retrofit needs a base URL that ends in '/'.
+     * Retrofit needs a base URL that ends in '/'. The system property fanburst.api, when set,
+     * points the app at another server.
      */
     public static final String API = "https://api.fanburst.com/";
 
@@ -19,7 +20,7 @@ public class RetrofitUtils {
      */
     public static Retrofit getRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(API)
+                .baseUrl(System.getProperty("fanburst.api", API))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

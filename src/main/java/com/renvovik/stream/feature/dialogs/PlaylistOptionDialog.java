@@ -58,7 +58,7 @@ public class PlaylistOptionDialog extends Dialog {
                 Intent intent = new Intent(getContext(), MusicService.class);
                 // This action string and the "broadCastQueue" key must match what MusicService
                 // reads.
-                intent.setAction("com.example.stream.action.ADD_TO_QUEUE");
+                intent.setAction("com.renvovik.stream.action.ADD_TO_QUEUE");
                 // ArrayList resolves to the Serializable overload, so every Track in the list must
                 // serialize.
                 intent.putExtra("broadCastQueue", tracks);

@@ -29,7 +29,6 @@ import com.renvovik.stream.R;
 import com.renvovik.stream.application.DBStreamApplication;
 import com.renvovik.stream.feature.mainscreen.MainActivity;
 import com.renvovik.stream.feature.tracklists.Track;
-import com.renvovik.stream.util.NetworkUtility;
 import com.renvovik.stream.util.RxBus;
 
 import java.util.ArrayList;
@@ -609,7 +608,7 @@ public class MusicService extends Service implements
     }
 
     private boolean isOnline() {
-        return NetworkUtility.hasNetworkConnection(this);
+        return MainActivity.isOnline(this);
     }
 
     private class NoisyAudioStreamReceiver extends BroadcastReceiver {

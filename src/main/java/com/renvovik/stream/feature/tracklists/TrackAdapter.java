@@ -34,7 +34,7 @@ public class TrackAdapter extends PagerAdapter {
             // Sends a PLAY_PAUSE action to MusicService; the service itself decides whether to
             // play or pause.
             Intent intent = new Intent(inflater.getContext(), MusicService.class);
-            intent.setAction("com.example.stream.action.PLAY_PAUSE");
+            intent.setAction("com.renvovik.stream.action.PLAY_PAUSE");
             inflater.getContext().startService(intent);
         }
     };

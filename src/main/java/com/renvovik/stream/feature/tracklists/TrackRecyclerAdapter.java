@@ -202,7 +202,7 @@ public class TrackRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // the queue.
         Track track = tracks.get(position);
         Intent intent = new Intent(context,MusicService.class);
-        intent.setAction("com.example.stream.action.LOAD_TRACK");
+        intent.setAction("com.renvovik.stream.action.LOAD_TRACK");
         intent.putExtra("track", (Parcelable) track);
         intent.putParcelableArrayListExtra("broadCastQueue", tracks);
         context.startService(intent);
