@@ -44,7 +44,12 @@ public class FanBurstServer implements HttpHandler {
 
     /** Reads the catalog and starts serving on a free port of 127.0.0.1. */
     public FanBurstServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        this(0);
+    }
+
+    /** Serves on the given port of 127.0.0.1, as a server that was stopped there comes back. */
+    public FanBurstServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         JsonObject catalog = new Gson().fromJson(new InputStreamReader(
                 FanBurstServer.class.getResourceAsStream("catalog.json"), StandardCharsets.UTF_8),
