@@ -11,13 +11,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 
 import com.renvovik.stream.feature.mainscreen.MainActivity;
 import com.renvovik.stream.feature.player.AudioPlayerState;
 import com.renvovik.stream.feature.player.MusicService;
+import com.renvovik.stream.feature.search.SearchMusicFragment;
 import com.renvovik.stream.util.RxBus;
 
 import fanburst.FanBurstServer;
@@ -221,6 +224,18 @@ public abstract class AppTest {
         idle();
         list.scrollBy(0, 100000);
         idle();
+    }
+
+    /** Searches from the SEARCH page and waits for the results list to hold found rows. */
+    protected static RecyclerView search(MainActivity main, String text, int found) {
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+        idle();
+        View page = fragment(main, SearchMusicFragment.class).getView();
+        ((EditText) page.findViewById(R.id.etSearch)).setText(text);
+        click(page.findViewById(R.id.bSearch));
+        RecyclerView results = (RecyclerView) page.findViewById(R.id.recyclerView);
+        waitFor(() -> results.getAdapter().getItemCount() == found);
+        return results;
     }
 
     @SuppressWarnings("unchecked")

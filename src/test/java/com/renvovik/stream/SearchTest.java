@@ -29,22 +29,17 @@ public class SearchTest extends AppTest {
         return (RecyclerView) page.findViewById(R.id.recyclerView);
     }
 
-    private View searchPage() {
-        MainActivity main = launch();
+    private MainActivity main;
+
+    private void searchPage() {
+        main = launch();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         idle();
         page = fragment(main, SearchMusicFragment.class).getView();
-        return page;
     }
 
     private void type(String text) {
         ((EditText) page.findViewById(R.id.etSearch)).setText(text);
-    }
-
-    private void searchFor(String text, int found) {
-        type(text);
-        click(page.findViewById(R.id.bSearch));
-        waitFor(() -> results().getAdapter().getItemCount() == found);
     }
 
     @Test
@@ -56,7 +51,7 @@ public class SearchTest extends AppTest {
         assertFalse(page.findViewById(R.id.pbLoading).isShown());
 
         // A new search replaces the results.
-        searchFor("HARBOR", 3);
+        search(main, "HARBOR", 3);
     }
 
     @Test
@@ -76,13 +71,13 @@ public class SearchTest extends AppTest {
 
         // Search works again once the error is over.
         apiBack();
-        searchFor("night", 20);
+        search(main, "night", 20);
     }
 
     @Test
     public void scrollingToTheEndAppendsTheNextPageWithALoadingRow() {
         searchPage();
-        searchFor("night", 20);
+        search(main, "night", 20);
 
         results().scrollBy(0, 100000);
         RecyclerView.Adapter<?> adapter = results().getAdapter();
@@ -95,7 +90,7 @@ public class SearchTest extends AppTest {
     @Test
     public void paginationAsksAtTheLastRowOnlyWhenNotLoading() {
         searchPage();
-        searchFor("night", 20);
+        search(main, "night", 20);
         RecyclerView list = results();
         int[] asked = {0};
         PaginationOnScrollListener listener =
@@ -118,7 +113,7 @@ public class SearchTest extends AppTest {
     @Test
     public void aFailedPageIsAskedAgain() throws Exception {
         searchPage();
-        searchFor("night", 20);
+        search(main, "night", 20);
         apiDown();
         scrollToEnd(results());
         waitFor(() -> results().getAdapter().getItemCount() == 20);
