@@ -104,6 +104,23 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aFailedPlaylistPageIsAskedAgain() throws Exception {
+        MainActivity main = launchHome();
+        tapCell((AdapterView<?>) main.findViewById(R.id.gridViewAuto), 0);
+        RecyclerView list = list(main);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        apiDown();
+        list.scrollBy(0, 100000);
+        assertEquals(21, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        apiBack();
+        list.scrollBy(0, -200);
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
     public void trendingTracksButtonShowsTheChart() {
         MainActivity main = launchHome();
         click(main.findViewById(R.id.bTrendingTracks));

@@ -115,7 +115,8 @@ public class SearchTest extends AppTest {
         searchPage();
         search(main, "night", 20);
         apiDown();
-        scrollToEnd(results());
+        results().scrollBy(0, 100000);
+        assertEquals(21, results().getAdapter().getItemCount());
         waitFor(() -> results().getAdapter().getItemCount() == 20);
 
         apiBack();
