@@ -12,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import com.renvovik.stream.feature.user.UserActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class TrackOptionsTest extends AppTest {
 
@@ -136,8 +139,13 @@ public class TrackOptionsTest extends AppTest {
         tapRow(tracks, 4);
         serve();
         assertEquals("t5", state.getCurrentTrack().getTrackId());
+        run(Duration.ofMillis(1500));
+        assertEquals(app().getResources().getColor(R.color.mainColor), ((ColorDrawable) tracks
+                .findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.isPlaying).getBackground()).getColor());
+        // t5 is downloadable, but Download needs the main screen as owner.
         tapOption(tracks, 4);
         assertShown(dialog(), true, R.id.bAddQueue, R.id.bShare);
+        assertShown(dialog(), false, R.id.bDownload);
 
         UserActivity.start(app(), "nobody");
         start(nextActivity());

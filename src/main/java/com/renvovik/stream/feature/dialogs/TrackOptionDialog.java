@@ -38,7 +38,7 @@ public class TrackOptionDialog extends Dialog {
         this.optionType = optionType;
         this.onDialogActionListener = onDialogActionListener;
 
-        // onDownLoadPress casts the owner activity to MainActivity, so a download only works when
+        // onDownLoadPress casts the owner activity to MainActivity, so Download is offered only when
         // context is a MainActivity.
         if(context instanceof Activity){
             setOwnerActivity((Activity)context);
@@ -122,8 +122,8 @@ public class TrackOptionDialog extends Dialog {
         });
 
         // isDownloadable is a Boolean; null counts as not downloadable. The listener is attached
-        // only in the visible case.
-        if((track.isDownloadable() != null) && (track.isDownloadable())){
+        // only in the visible case, which needs a MainActivity owner.
+        if((track.isDownloadable() != null) && (track.isDownloadable()) && getOwnerActivity() instanceof MainActivity){
             bDownload.setVisibility(View.VISIBLE);
             bDownload.setOnClickListener(new View.OnClickListener() {
                 @Override

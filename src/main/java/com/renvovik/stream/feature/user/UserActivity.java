@@ -16,15 +16,20 @@ import com.renvovik.stream.application.DBStreamApplication;
 import com.renvovik.stream.feature.dialogs.DialogOptionType;
 import com.renvovik.stream.feature.dialogs.OnDialogActionListener;
 import com.renvovik.stream.feature.dialogs.TrackOptionDialog;
+import com.renvovik.stream.feature.player.AudioPlayerState;
 import com.renvovik.stream.feature.search.UserModel;
 import com.renvovik.stream.feature.tracklists.OnTrackOptionClickListener;
 import com.renvovik.stream.feature.tracklists.Track;
 import com.renvovik.stream.feature.tracklists.TrackRecyclerAdapter;
+import com.renvovik.stream.util.RxBus;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
+
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * A user's profile: name, avatar and tracks. Tapping a track plays it; its option button opens the
@@ -43,6 +48,8 @@ public class UserActivity extends AppCompatActivity implements UserContract.View
     @Inject
     TrackRecyclerAdapter adapterTracks;
 
+    private Subscription disposable;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,7 +58,22 @@ public class UserActivity extends AppCompatActivity implements UserContract.View
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapterTracks);
+        initEventBus();
         presenter.loadUser(getIntent().getStringExtra(USER_ID));
+    }
+
+    private void initEventBus() {
+        // Kept so onDestroy can unsubscribe. Only player state changes mark the current track.
+        disposable = RxBus.getInstance().subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object event) {
+                if (event instanceof AudioPlayerState) {
+                    AudioPlayerState audioPlayerState = (AudioPlayerState) event;
+                    adapterTracks.updateQueuePosition(audioPlayerState.getCurrentTrack());
+                    adapterTracks.notifyDataSetChanged();
+                }
+            }
+        });
     }
 
     public static void start(Context context, String userId) {
@@ -90,6 +112,9 @@ public class UserActivity extends AppCompatActivity implements UserContract.View
     @Override
     protected void onDestroy() {
         presenter.destroy();
+        if (disposable != null && !disposable.isUnsubscribed()) {
+            disposable.unsubscribe();
+        }
         super.onDestroy();
     }
 }
