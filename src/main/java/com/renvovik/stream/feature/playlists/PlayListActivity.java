@@ -172,6 +172,7 @@ public class PlayListActivity extends AppCompatActivity implements PlaylistContr
     @Override
     public void setLoadingMore(boolean isLoading) {
         adapterTracks.setLoadingMore(isLoading);
+        onScrollListener.setLoading(isLoading);
     }
 
     @Override
