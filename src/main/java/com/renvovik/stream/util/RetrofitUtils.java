@@ -3,6 +3,7 @@ package com.renvovik.stream.util;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitUtils {
 
@@ -15,12 +16,13 @@ public class RetrofitUtils {
     public static final String API = "https://api.fanburst.com/";
 
     /**
-     * Builds a new instance on every call: Gson parses bodies, and the RxJava adapter lets
-     * endpoints return Observables.
+     * Builds a new instance on every call: String bodies come back as text, Gson parses the
+     * others, and the RxJava adapter lets endpoints return Observables.
      */
     public static Retrofit getRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("fanburst.api", API))
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
