@@ -80,15 +80,19 @@ public class PlaylistDatabaseTest {
     }
 
     @Test
-    public void upgradeFromVersionTwoAddsTheUserId() {
+    public void upgradeFromVersionTwoKeepsTheRowsAndAddsTheUserId() {
         SQLiteDatabase old = app.openOrCreateDatabase("dbStream.db", 0, null);
         old.execSQL("CREATE TABLE PlayLists (playListName 'TEXT', trackName 'TEXT', trackUrl 'TEXT',"
                 + " trackDuration 'INTEGER', isDownloadable 'INTEGER', downloadUrl 'TEXT', artworkUrl 'TEXT',"
                 + " trackInsertDate 'INTEGER', trackId 'TEXT', PRIMARY KEY (trackId, playListName));");
+        old.execSQL("INSERT INTO PlayLists VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[] {"Old", "B", "http://b", 62000, 0, null, null, 1, "t2"});
         old.setVersion(2);
         old.close();
 
         db.open();
+        assertEquals(Arrays.asList(b), tracks("Old"));
+        assertEquals("http://b", tracks("Old").get(0).getTrackUrl());
         assertTrue(db.insertTrackIntoPlayList(a, "Mix"));
         assertEquals("u1", tracks("Mix").get(0).getUserId());
     }

@@ -1,15 +1,21 @@
 package com.renvovik.stream;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.renvovik.stream.feature.dialogs.QueueDialog;
 import com.renvovik.stream.feature.mainscreen.MainActivity;
+import com.renvovik.stream.feature.playlists.PlayList;
+import com.renvovik.stream.feature.playlists.PlaylistDataSource;
+import com.renvovik.stream.feature.tracklists.Track;
 import com.renvovik.stream.feature.tracklists.TrackRecyclerAdapter;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -21,12 +27,20 @@ public class QueueDialogTest extends AppTest {
         RecyclerView results = search(main, "night", 20);
         tapRow(results, 0);
         serve();
-        Dialog queue = new QueueDialog(main, ((TrackRecyclerAdapter) results.getAdapter()).getTracks().get(0));
+        PlaylistDataSource db = new PlaylistDataSource(main);
+        db.open();
+        db.insertPlayList("Mix");
+        db.close();
+        Track track = ((TrackRecyclerAdapter) results.getAdapter()).getTracks().get(0);
+        Dialog queue = new QueueDialog(main, track);
         idle();
 
         click(queue, R.id.bAddPlaylist);
-        assertNotSame(queue, dialog());
-        assertTrue(dialog().findViewById(R.id.bNewPlaylist).isShown());
+        ListView playlists = (ListView) dialog().findViewById(R.id.listView);
+        click(playlists.getChildAt(0));
+        db.open();
+        assertEquals(Arrays.asList(track), db.readPlayList("Mix", PlayList.PlayListType.UserPlayList).alTracks);
+        db.close();
         assertTrue(queue.isShowing());
 
         click(queue, R.id.bClearQueue);
