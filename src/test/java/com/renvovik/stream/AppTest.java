@@ -131,6 +131,29 @@ public abstract class AppTest {
         }
     }
 
+    private ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : activities) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
+    }
+
+    /** Hands a running activity a new intent, as Android does to one on top. */
+    protected void deliver(Activity activity, Intent intent) {
+        controller(activity).newIntent(intent);
+        idle();
+    }
+
+    /** Leaves and destroys a running activity. */
+    protected void destroy(Activity activity) {
+        ActivityController<?> controller = controller(activity);
+        activities.remove(controller);
+        controller.pause().stop().destroy();
+        idle();
+    }
+
     /** The activity the app started last, or null. */
     protected static Intent nextActivity() {
         return shadowOf(app()).getNextStartedActivity();

@@ -17,6 +17,8 @@ import com.renvovik.stream.feature.playlists.PlayList;
 import com.renvovik.stream.feature.playlists.PlaylistDataSource;
 import com.renvovik.stream.feature.tracklists.Track;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -91,6 +93,25 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aHomeLoadLeftBehindReachesNoClosedScreen() throws Exception {
+        View retry;
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("fanburst.api", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            MainActivity main = launch();
+            retry = main.findViewById(R.id.bRetry);
+            destroy(main);
+        } finally {
+            System.setProperty("fanburst.api", api.url());
+        }
+        // The server is gone, so the load fails now.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
     public void trendingPlaylistOpensAndPagesAsItScrolls() {
         MainActivity main = launchHome();
         tapCell((AdapterView<?>) main.findViewById(R.id.gridViewAuto), 0);
@@ -123,9 +144,18 @@ public class HomeTest extends AppTest {
     @Test
     public void trendingTracksButtonShowsTheChart() {
         MainActivity main = launchHome();
+        RecyclerView list = list(main);
+        tapCell((AdapterView<?>) main.findViewById(R.id.gridViewAuto), 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        click(main.findViewById(R.id.bReturn));
+
         click(main.findViewById(R.id.bTrendingTracks));
         waitFor(() -> "Trending Track".equals(listName(main)));
-        assertEquals(10, list(main).getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
+        // The playlist browsed before adds no page to the chart.
+        list.scrollBy(0, 100000);
+        assertEquals(11, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renvovik.stream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,12 +18,26 @@ public class LinkTest extends AppTest {
 
     /** Opens a shared track link as Android would: the activity that takes it, then its hand-off. */
     private Activity open(String trackId) {
-        Intent view = new Intent(Intent.ACTION_VIEW, DynamicLinksUtil.createLink(trackId).getUri());
-        view.setComponent(app().getPackageManager().resolveActivity(view, 0).getComponentInfo().getComponentName());
-        assertTrue(start(view) instanceof MainActivity);
+        assertTrue(start(link(trackId)) instanceof MainActivity);
         Intent next = nextActivity();
         assertEquals(DynamicLinkActivity.class.getName(), next.getComponent().getClassName());
         return start(next);
+    }
+
+    private static Intent link(String trackId) {
+        Intent view = new Intent(Intent.ACTION_VIEW, DynamicLinksUtil.createLink(trackId).getUri());
+        view.setComponent(app().getPackageManager().resolveActivity(view, 0).getComponentInfo().getComponentName());
+        return view;
+    }
+
+    @Test
+    public void aLinkGivenToTheRunningMainScreenIsFollowed() {
+        MainActivity main = launch();
+        assertNull(nextActivity());
+        deliver(main, link("t5"));
+        Intent next = nextActivity();
+        assertEquals(DynamicLinkActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("t5", next.getStringExtra("trackId"));
     }
 
     @Test

@@ -114,6 +114,9 @@ public class PlayerTest extends AppTest {
         press(R.id.bPause);
         assertFalse(state.isPlaying());
         assertEquals(R.drawable.ic_media_play, icon(R.id.bPause));
+        // A pause gives the audio focus back.
+        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(shadowOf(audio).getLastAudioFocusRequest().listener, shadowOf(audio).getLastAbandonedAudioFocusListener());
         press(R.id.bPause);
         assertTrue(state.isPlaying());
         assertEquals(R.drawable.ic_media_pause, icon(R.id.bPause));
@@ -157,6 +160,20 @@ public class PlayerTest extends AppTest {
         settle(pager);
         serve();
         assertEquals(tracks.get(3), state.getCurrentTrack());
+    }
+
+    @Test
+    public void aDragThatSnapsBackLoadsNothing() {
+        play(0);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pagerTrack);
+        settle(pager);
+        pager.beginFakeDrag();
+        run(Duration.ofMillis(16));
+        pager.fakeDragBy(-pager.getWidth() * 0.02f);
+        pager.endFakeDrag();
+        settle(pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertNull(shadowOf(app()).peekNextStartedService());
     }
 
     @Test
@@ -225,7 +242,9 @@ public class PlayerTest extends AppTest {
         send(MusicService.ACTION_PLAY_PAUSE, null);
         assertEquals(state.getTrackQueue().get(0), state.getCurrentTrack());
 
+        // Clearing the queue stops the playing track, its headphone watch too.
         send(MusicService.ACTION_CLEAR_QUEUE, null);
+        assertTrue(shadowOf(app()).getReceiversForIntent(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)).isEmpty());
         send(MusicService.ACTION_PLAY_PAUSE, null);
         assertEquals("Queue Empty", ShadowToast.getTextOfLatestToast());
         assertFalse(state.isPlaying());

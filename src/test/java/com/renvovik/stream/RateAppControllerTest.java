@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
-import android.content.SharedPreferences;
 
 import com.renvovik.stream.feature.dialogs.RateAppController;
 
@@ -20,9 +19,8 @@ public class RateAppControllerTest {
     public void asksEveryThirdOpenUntilNeverIsChosen() {
         Application app = RuntimeEnvironment.getApplication();
         RateAppController rate = RateAppController.getInstance();
-        SharedPreferences prefs = rate.getSettingsPrefs(app);
-        for (int opens = 0; opens <= 6; opens++) {
-            prefs.edit().putInt("prefOpenCount", opens).commit();
+        // Each open asks once, and each ask counts that open.
+        for (int opens = 1; opens <= 6; opens++) {
             assertEquals("opens " + opens, opens == 3 || opens == 6, rate.shouldShowRateDialog(app));
         }
         rate.neverRateClick(app);

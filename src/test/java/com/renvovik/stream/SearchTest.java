@@ -54,6 +54,15 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void searchWorksAgainOnARebuiltPage() {
+        searchPage();
+        SearchMusicFragment fragment = fragment(main, SearchMusicFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        search(main, "night", 20);
+    }
+
+    @Test
     public void offlineOrFailedSearchSaysSo() throws Exception {
         searchPage();
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);

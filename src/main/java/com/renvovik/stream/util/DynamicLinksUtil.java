@@ -3,6 +3,7 @@ package com.renvovik.stream.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
@@ -28,8 +29,7 @@ public class DynamicLinksUtil {
     }
 
     /**
-     * Any failure, including no app able to handle ACTION_SEND, is only logged, so the caller gets
-     * no signal.
+     * Any failure, including no app able to handle ACTION_SEND, is logged and told to the user.
      */
     public static void shareUrl(Context context, Uri str) {
         try {
@@ -43,6 +43,7 @@ public class DynamicLinksUtil {
             context.startActivity(shareIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Share Error", Toast.LENGTH_SHORT).show();
         }
     }
 

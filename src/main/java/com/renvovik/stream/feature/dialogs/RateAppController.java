@@ -44,6 +44,8 @@ public class RateAppController {
     }
 
     public boolean shouldShowRateDialog(Context context){
+        // Each query counts one open of the app.
+        incrementOpenCount(context);
         int openCount = getOpenCount(context);
         // True at open counts 3, 6, 9 and so on, and never after the never-rate flag is set.
         return (openCount != 0 && !neverRate(context) && openCount % 3 == 0);

@@ -282,9 +282,9 @@ public class MainActivity extends AppCompatActivity implements OnTrackOptionClic
         trackFragmentAdapter.setEmptyView(findViewById(R.id.tvBottomEmptyQueue));
         pagerTrack.setAdapter(trackFragmentAdapter);
         pagerTrack.addOnPageChangeListener(new OnPageChangeListener() {
-            // Previous scroll state. A load is armed only on a DRAGGING to SETTLING step. A
-            // programmatic setCurrentItem from updatePlayer never enters DRAGGING, so following
-            // the service does not send a load back to it.
+            // Previous scroll state. A load is armed only by a page selected after a DRAGGING to
+            // SETTLING step. A programmatic setCurrentItem from updatePlayer never enters
+            // DRAGGING, so following the service does not send a load back to it.
             int prev = -1;
             boolean userScrollChange;
             int pageSelected = -1;
@@ -295,14 +295,17 @@ public class MainActivity extends AppCompatActivity implements OnTrackOptionClic
             }
             @Override public void onPageSelected(int position) {
                pageSelected = position;
+               // a page that the released drag selects is loaded once the pager is idle; a drag
+               // that snaps back selects none
+               if (userScrollChange) {
+                   updateOnSettle = true;
+               }
             }
 
             @Override public void onPageScrollStateChanged(int state) {
                 // the user released a drag and the pager is settling
                 if (prev == ViewPager.SCROLL_STATE_DRAGGING && state == ViewPager.SCROLL_STATE_SETTLING) {
                     userScrollChange = true;
-                    // load the selected track once the pager is idle
-                    updateOnSettle = true;
                 } else if (prev == ViewPager.SCROLL_STATE_SETTLING && state == ViewPager.SCROLL_STATE_IDLE) {
                     userScrollChange = false;
                 }
@@ -654,6 +657,7 @@ public class MainActivity extends AppCompatActivity implements OnTrackOptionClic
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         checkForAppLinks();
     }
 

@@ -200,6 +200,10 @@ public class MusicService extends Service implements
     }
 
     private void clearQueue() {
+        // A playing track is stopped first, so its locks, receiver and progress loop go with it.
+        if (mp.isPlaying()) {
+            stopPlayBack();
+        }
         trackQueue.clear();
         currentTrack = null;
         mp.reset();
@@ -288,6 +292,8 @@ public class MusicService extends Service implements
             broadCastMediaInfo(true);
         } catch (Exception e) {
             e.printStackTrace();
+            // The track that failed to load is shown as current and stopped.
+            broadCastMediaInfo(false);
         }
 
     }
@@ -350,6 +356,8 @@ public class MusicService extends Service implements
         }
         if (wifiLock.isHeld()) wifiLock.release();
         handler.removeCallbacks(mUpdateTimeTask);
+        // Other players may take the sound back; startPlayBack asks for the focus again.
+        audioManger.abandonAudioFocus(onAudioFocusChangeListener);
     }
 
 
@@ -542,6 +550,13 @@ public class MusicService extends Service implements
         }
         handler.removeCallbacks(mUpdateTimeTask);
         unregisterReceiver(remoteControlReceiver);
+        // The headphone receiver is registered only while a track plays.
+        try {
+            unregisterReceiver(myNoisyAudioStreamReceiver);
+        } catch (Exception e) {
+            System.out.println("no receiver attached");
+        }
+        audioManger.abandonAudioFocus(onAudioFocusChangeListener);
         kill = true;
     }
 

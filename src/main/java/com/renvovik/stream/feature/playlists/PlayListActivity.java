@@ -92,7 +92,7 @@ public class PlayListActivity extends AppCompatActivity implements PlaylistContr
     }
 
     private void initArguments() {
-        type = (Type) (Object) getIntent().getParcelableExtra(TYPE);
+        type = (Type) getIntent().getSerializableExtra(TYPE);
     }
 
 
@@ -131,7 +131,7 @@ public class PlayListActivity extends AppCompatActivity implements PlaylistContr
 
     public static void startActivity(Context context, Type type){
         Intent intent = new Intent(context, PlayListActivity.class);
-        intent.putExtra(TYPE, true);
+        intent.putExtra(TYPE, type);
 
 
         context.startActivity(intent);

@@ -219,13 +219,15 @@ public class PlaylistDataSource {
         // COUNT always yields one row, so this succeeds even with no matches and gives 0.
         result.moveToFirst();
         size = result.getInt(0);
+        result.close();
 
         return size;
     }
 
     public void testDelete(){
         String query = "trackInsertDate IN (SELECT trackInsertDate FROM PlayLists WHERE playListName = 'Last Played' AND trackUrl NOT NULL  ORDER BY trackInsertDate ASC LIMIT 1)";
-        database.rawQuery(query, null);
+        // The query is the WHERE clause of the delete.
+        database.delete("PlayLists", query, null);
     }
 
 
@@ -250,8 +252,9 @@ public class PlaylistDataSource {
         // url.
         String query = "SELECT trackInsertDate FROM PlayLists WHERE playListName = 'Last Played' AND trackUrl NOT NULL  ORDER BY trackInsertDate DESC LIMIT 1";
         Cursor result = database.rawQuery(query, null);
-        result.moveToFirst();
-        String date = result.getString(0);
+        // null when there is no such row
+        String date = result.moveToFirst() ? result.getString(0) : null;
+        result.close();
 
         return date;
     }

@@ -74,13 +74,15 @@ public class PlaylistPresenter implements PlaylistContract.Presenter {
         // Uses the playlist id stored by the last browseTrendingPlaylist call together with the
         // current page counter.
         view.setLoadingMore(true);
+        // A page counts only for the playlist still browsed when it arrives.
+        final String playlistId = trendingPlaylistId;
 
         playlistAPI.getPlaylist(trendingPlaylistId, trendingPlaylistPage).enqueue(new Callback<ArrayList<TrackModel>>() {
             @Override
             public void onResponse(Call<ArrayList<TrackModel>> call, Response<ArrayList<TrackModel>> response) {
                 view.setLoadingMore(false);
 
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && playlistId.equals(trendingPlaylistId)) {
                     trendingPlaylistPage++;
 
                     view.addMoreTracks(Utils.getTracksFromTrackModels(response.body()));

@@ -244,6 +244,13 @@ public class SearchMusicFragment extends Fragment implements SearchContract.View
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The scoped layout manager outlives the view: free it for the list of the next view.
+        recyclerView.setLayoutManager(null);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 

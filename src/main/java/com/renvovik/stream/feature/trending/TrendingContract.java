@@ -51,5 +51,7 @@ public class TrendingContract {
         void loadHome();
 
         void deleteTrackFromPlaylist(String name, Track track);
+
+        void destroy();
     }
 }

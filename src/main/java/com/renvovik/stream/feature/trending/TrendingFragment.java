@@ -152,10 +152,12 @@ public class TrendingFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Ends the RxBus subscription made in onActivityCreated, so events stop reaching this
-        // fragment.
+        // Ends the RxBus subscription made in onActivityCreated and the presenter's requests, so
+        // neither events nor answers reach this fragment any more.
         if (disposable != null)
             disposable.unsubscribe();
+        if (presenter != null)
+            presenter.destroy();
     }
 
 
@@ -236,6 +238,9 @@ public class TrendingFragment extends Fragment implements
     }
 
     private void initEventBus() {
+        // A rebuilt view runs this again: the subscription of the old one ends first.
+        if (disposable != null)
+            disposable.unsubscribe();
         disposable = RxBus.getInstance().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {

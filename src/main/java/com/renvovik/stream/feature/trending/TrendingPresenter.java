@@ -128,6 +128,9 @@ public class TrendingPresenter implements TrendingContract.Presenter{
 
     @Override
     public void browsePlayLists() {
+        // Back on the grids no playlist is browsed, so no page of the last one may follow into
+        // the next list.
+        trendingPlaylistId = null;
         view.browsePlayLists(trendingPlaylists, getUserPlaylists());
     }
 
@@ -205,12 +208,14 @@ public class TrendingPresenter implements TrendingContract.Presenter{
     @Override
     public void loadMore() {
         view.setLoadingMore(true);
+        // A page counts only for the playlist still browsed when it arrives.
+        final String playlistId = trendingPlaylistId;
         playlistAPI.
                 getPlaylist(trendingPlaylistId, trendingPlaylistPage).enqueue(new Callback<ArrayList<TrackModel>>() {
             @Override
             public void onResponse(Call<ArrayList<TrackModel>> call, Response<ArrayList<TrackModel>> response) {
                 view.setLoadingMore(false);
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && playlistId.equals(trendingPlaylistId)) {
                     // For example, after page 1 loads, the page becomes 2. A successful loadMore
                     // then fetches page 2 and moves it to 3.
                     trendingPlaylistPage++;
@@ -245,5 +250,11 @@ public class TrendingPresenter implements TrendingContract.Presenter{
                         view.setLoading(false);
                     }
                 }));
+    }
+
+    @Override
+    public void destroy() {
+        // Ends the home and trending-track requests still running, so they reach no dead view.
+        compositeSubscription.unsubscribe();
     }
 }

@@ -70,9 +70,10 @@ public class UserPlaylistGridAdapter extends BaseAdapter {
             images.add(image1);
             images.add(image2);
             images.add(image3);
-            // Recycled views may still show earlier artwork, so all four are cleared before new
-            // loads start.
+            // Recycled views may still show earlier artwork or wait for it, so all four are
+            // cleared, and their pending loads cancelled, before new loads start.
             for (ImageView iv : images) {
+                Picasso.with(iv.getContext()).cancelRequest(iv);
                 iv.setImageDrawable(null);
             }
 
