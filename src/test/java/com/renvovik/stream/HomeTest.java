@@ -142,6 +142,22 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aListThatFailsToLoadLeavesTheGridsWithARetry() throws Exception {
+        MainActivity main = launchHome();
+        View home = main.findViewById(R.id.homeView);
+        apiDown();
+        tapCell((AdapterView<?>) main.findViewById(R.id.gridViewAuto), 0);
+        waitFor(home::isShown);
+        assertTrue(main.findViewById(R.id.bRetry).isShown());
+
+        main.findViewById(R.id.bRetry).setVisibility(View.GONE);
+        click(main.findViewById(R.id.bTrendingTracks));
+        waitFor(home::isShown);
+        assertTrue(main.findViewById(R.id.bRetry).isShown());
+        apiBack();
+    }
+
+    @Test
     public void trendingTracksButtonShowsTheChart() {
         MainActivity main = launchHome();
         RecyclerView list = list(main);

@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -178,6 +179,11 @@ public class PlayListActivity extends AppCompatActivity implements PlaylistContr
     @Override
     public void browseChart(String url, ArrayList<Track> alTracks) {
         adapterTracks.setTracks(alTracks);
+    }
+
+    @Override
+    public void onError() {
+        Toast.makeText(this, "Error loading playlist", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -35,5 +35,7 @@ public class PlaylistContract {
         void setLoadingMore(boolean isLoadingMore);
 
         void browseChart(String playlistUrl, ArrayList<Track> alTracks);
+
+        void onError();
     }
 }

@@ -61,6 +61,7 @@ public class PlaylistPresenter implements PlaylistContract.Presenter {
                     @Override
                     public void onFailure(Call<ArrayList<TrackModel>> call, Throwable t) {
                         view.setLoading(false);
+                        view.onError();
                     }
                 });
     }

@@ -178,6 +178,9 @@ public class TrendingPresenter implements TrendingContract.Presenter{
             @Override
             public void onFailure(Call<ArrayList<TrackModel>> call, Throwable t) {
                 view.setLoading(false);
+                // The grids were hidden on the tap; they come back with a retry.
+                browsePlayLists();
+                view.showRetry();
             }
         });
     }
@@ -233,8 +236,7 @@ public class TrendingPresenter implements TrendingContract.Presenter{
     @Override
     public void onTrendingTracksClick() {
         view.setLoading(true);
-        // Requests up to 100 tracks in one call. On error only the loading state is cleared, with
-        // no retry shown.
+        // Requests up to 100 tracks in one call. On error the grids come back with a retry.
         compositeSubscription.add(trendingTrackAPI.getTrendingTracks(100)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -248,6 +250,8 @@ public class TrendingPresenter implements TrendingContract.Presenter{
                     @Override
                     public void call(Throwable throwable) {
                         view.setLoading(false);
+                        browsePlayLists();
+                        view.showRetry();
                     }
                 }));
     }
