@@ -9,7 +9,7 @@ import com.renvovik.stream.feature.dynamiclink.DynamicLinkComponent;
 import com.renvovik.stream.feature.dynamiclink.DynamicLinkContract;
 import com.renvovik.stream.feature.dynamiclink.DynamicLinkModule;
 import com.renvovik.stream.feature.dynamiclink.DynamicLinkModule_ProvideViewFactory;
-import com.renvovik.stream.feature.dynamiclink.DynamicLinkModule_ProvidedPresenterFactory;
+import com.renvovik.stream.feature.dynamiclink.DynamicLinkModule_ProvidePresenterFactory;
 import com.renvovik.stream.feature.dynamiclink.DynamicLinkPresenter;
 import com.renvovik.stream.feature.dynamiclink.DynamicLinkPresenter_Factory;
 import com.renvovik.stream.feature.dynamiclink.GetTrackAPI;
@@ -41,7 +41,7 @@ import com.renvovik.stream.feature.search.SearchModule_ProvideLinearLayoutManage
 import com.renvovik.stream.feature.search.SearchModule_ProvideOnPaginationListenerFactory;
 import com.renvovik.stream.feature.search.SearchModule_ProvideOnTrackOptionClickListenerFactory;
 import com.renvovik.stream.feature.search.SearchModule_ProvidePaginationOnScrollListenerFactory;
-import com.renvovik.stream.feature.search.SearchModule_ProvideProfilePresenterFactory;
+import com.renvovik.stream.feature.search.SearchModule_ProvidePresenterFactory;
 import com.renvovik.stream.feature.search.SearchModule_ProvideTrackListAdapterFactory;
 import com.renvovik.stream.feature.search.SearchModule_ProvideViewFactory;
 import com.renvovik.stream.feature.search.SearchMusicFragment;
@@ -68,7 +68,7 @@ import com.renvovik.stream.feature.user.UserActivity_MembersInjector;
 import com.renvovik.stream.feature.user.UserComponent;
 import com.renvovik.stream.feature.user.UserContract;
 import com.renvovik.stream.feature.user.UserModule;
-import com.renvovik.stream.feature.user.UserModule_ProvedeTrackAdapterFactory;
+import com.renvovik.stream.feature.user.UserModule_ProvideTrackAdapterFactory;
 import com.renvovik.stream.feature.user.UserModule_ProvideLinearLayoutManagerFactory;
 import com.renvovik.stream.feature.user.UserModule_ProvideOnTrackOptionClickListenerFactory;
 import com.renvovik.stream.feature.user.UserModule_ProvidePresenterFactory;
@@ -95,7 +95,7 @@ import retrofit2.Retrofit;
 public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<Context> provideApplicationContextProvider;
 
-  private Provider<SearchApi> provideGalleryAPIProvider;
+  private Provider<SearchApi> provideSearchAPIProvider;
 
   private Provider<GetTrackAPI> provideGetTrackAPIProvider;
 
@@ -111,7 +111,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<UserAPI> provideUserAPIProvider;
 
-  private Provider<UserTrackAPI> provdeUsereTrackAPIProvider;
+  private Provider<UserTrackAPI> provideUserTrackAPIProvider;
 
   /**
    * Only reachable through Builder.build(), which has already filled in or rejected every module.
@@ -136,9 +136,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // until the first API object is requested.
     this.provideRetrofitProvider =
         DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(builder.networkModule));
-    this.provideGalleryAPIProvider =
+    this.provideSearchAPIProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideGalleryAPIFactory.create(
+            NetworkModule_ProvideSearchAPIFactory.create(
                 builder.networkModule, provideRetrofitProvider));
     // Must be assigned before the PlaylistDataSource provider, which takes it as input.
     this.provideApplicationContextProvider =
@@ -166,9 +166,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(
             NetworkModule_ProvideUserAPIFactory.create(
                 builder.networkModule, provideRetrofitProvider));
-    this.provdeUsereTrackAPIProvider =
+    this.provideUserTrackAPIProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvdeUsereTrackAPIFactory.create(
+            NetworkModule_ProvideUserTrackAPIFactory.create(
                 builder.networkModule, provideRetrofitProvider));
     this.provideGetTrackAPIProvider =
         DoubleCheck.provider(
@@ -325,7 +325,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     private Provider<DynamicLinkContract.View> provideViewProvider;
 
-    private Provider<DynamicLinkContract.Presenter> providedPresenterProvider;
+    private Provider<DynamicLinkContract.Presenter> providePresenterProvider;
 
     private final DynamicLinkModule dynamicLinkModule;
 
@@ -344,12 +344,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           DynamicLinkPresenter_Factory.create(
               DaggerApplicationComponent.this.provideGetTrackAPIProvider, provideViewProvider);
       // Scoping happens here; the unscoped factory above is only read through this provider.
-      this.providedPresenterProvider =
+      this.providePresenterProvider =
           DoubleCheck.provider(
-              DynamicLinkModule_ProvidedPresenterFactory.create(
+              DynamicLinkModule_ProvidePresenterFactory.create(
                   dynamicLinkModule, dynamicLinkPresenterProvider));
       this.dynamicLinkActivityMembersInjector =
-          DynamicLinkActivity_MembersInjector.create(providedPresenterProvider);
+          DynamicLinkActivity_MembersInjector.create(providePresenterProvider);
     }
 
     @Override
@@ -363,7 +363,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * pieces.
    */
   private final class UserComponentImpl implements UserComponent {
-    private Provider<TrackRecyclerAdapter> provedeTrackAdapterProvider;
+    private Provider<TrackRecyclerAdapter> provideTrackAdapterProvider;
 
     private Provider<LinearLayoutManager> provideLinearLayoutManagerProvider;
 
@@ -391,7 +391,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       this.userPresenterProvider =
           UserPresenter_Factory.create(
               DaggerApplicationComponent.this.provideUserAPIProvider,
-              DaggerApplicationComponent.this.provdeUsereTrackAPIProvider,
+              DaggerApplicationComponent.this.provideUserTrackAPIProvider,
               provideViewProvider);
       this.providePresenterProvider =
           DoubleCheck.provider(
@@ -402,9 +402,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                   userModule, DaggerApplicationComponent.this.provideApplicationContextProvider));
       this.provideOnTrackOptionClickListenerProvider =
           DoubleCheck.provider(UserModule_ProvideOnTrackOptionClickListenerFactory.create(userModule));
-      this.provedeTrackAdapterProvider =
+      this.provideTrackAdapterProvider =
           DoubleCheck.provider(
-              UserModule_ProvedeTrackAdapterFactory.create(
+              UserModule_ProvideTrackAdapterFactory.create(
                   userModule,
                   DaggerApplicationComponent.this.provideApplicationContextProvider,
                   provideOnTrackOptionClickListenerProvider));
@@ -412,7 +412,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           UserActivity_MembersInjector.create(
               providePresenterProvider,
               provideLinearLayoutManagerProvider,
-              provedeTrackAdapterProvider);
+              provideTrackAdapterProvider);
     }
 
     @Override
@@ -501,7 +501,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     private Provider<PaginationOnScrollListener> providePaginationOnScrollListenerProvider;
 
-    private Provider<SearchContract.Presenter> provideProfilePresenterProvider;
+    private Provider<SearchContract.Presenter> providePresenterProvider;
 
     private Provider<TrackRecyclerAdapter> provideTrackListAdapterProvider;
 
@@ -520,12 +520,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private void initialize() {
       this.provideViewProvider = DoubleCheck.provider(SearchModule_ProvideViewFactory.create(searchModule));
       // The view provider must already be assigned, since this factory captures it.
-      this.provideProfilePresenterProvider =
+      this.providePresenterProvider =
           DoubleCheck.provider(
-              SearchModule_ProvideProfilePresenterFactory.create(
+              SearchModule_ProvidePresenterFactory.create(
                   searchModule,
                   provideViewProvider,
-                  DaggerApplicationComponent.this.provideGalleryAPIProvider));
+                  DaggerApplicationComponent.this.provideSearchAPIProvider));
       this.provideOnTrackOptionClickListenerProvider =
           DoubleCheck.provider(
               SearchModule_ProvideOnTrackOptionClickListenerFactory.create(searchModule));
@@ -554,7 +554,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // providers of different types breaks the build.
       this.searchMusicFragmentMembersInjector =
           SearchMusicFragment_MembersInjector.create(
-              provideProfilePresenterProvider,
+              providePresenterProvider,
               provideTrackListAdapterProvider,
               provideLinearLayoutManagerProvider,
               providePaginationOnScrollListenerProvider);

@@ -33,12 +33,9 @@ public class NetworkModule {
     return RetrofitUtils.getRetrofit();
   }
 
-  /**
-   * Dagger binds this by its SearchApi return type, not by the method name.
-   */
   @Provides
   @Singleton
-  public SearchApi provideGalleryAPI(Retrofit retrofit) {
+  public SearchApi provideSearchAPI(Retrofit retrofit) {
     return retrofit.create(SearchApi.class);
   }
 
@@ -72,12 +69,9 @@ public class NetworkModule {
     return retrofit.create(TrendingTrackAPI.class);
   }
 
-  /**
-   * The factory class and its module call use this exact method name, so renaming it affects both.
-   */
   @Provides
   @Singleton
-  public UserTrackAPI provdeUsereTrackAPI(Retrofit retrofit) {
+  public UserTrackAPI provideUserTrackAPI(Retrofit retrofit) {
     return retrofit.create(UserTrackAPI.class);
   }
 

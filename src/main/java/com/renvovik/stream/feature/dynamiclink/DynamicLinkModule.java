@@ -23,7 +23,7 @@ public class DynamicLinkModule {
      */
     @CustomScope
     @Provides
-    public DynamicLinkContract.Presenter providedPresenter(DynamicLinkPresenter dynamicLinkPresenter){
+    public DynamicLinkContract.Presenter providePresenter(DynamicLinkPresenter dynamicLinkPresenter){
         return dynamicLinkPresenter;
     }
 

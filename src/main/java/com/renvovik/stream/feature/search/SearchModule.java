@@ -47,7 +47,7 @@ public class SearchModule {
 
     @Provides
     @CustomScope
-    public Fragment provideFramgnet() {
+    public Fragment provideFragment() {
         return fragment;
     }
 
@@ -63,7 +63,7 @@ public class SearchModule {
      */
     @Provides
     @CustomScope
-    public SearchContract.Presenter provideProfilePresenter(SearchContract.View view, SearchApi searchApi) {
+    public SearchContract.Presenter providePresenter(SearchContract.View view, SearchApi searchApi) {
         return new SearchPresenter(searchApi, view);
     }
 

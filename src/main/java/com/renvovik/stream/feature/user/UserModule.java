@@ -51,7 +51,7 @@ public class UserModule {
 
     @CustomScope
     @Provides
-    public TrackRecyclerAdapter provedeTrackAdapter(Context context, OnTrackOptionClickListener onTrackOptionClickListener) {
+    public TrackRecyclerAdapter provideTrackAdapter(Context context, OnTrackOptionClickListener onTrackOptionClickListener) {
         return new TrackRecyclerAdapter(context, onTrackOptionClickListener);
     }
 }

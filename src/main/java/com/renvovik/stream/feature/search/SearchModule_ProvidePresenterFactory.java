@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a SearchPresenter through provideProfilePresenter, which takes view then API but passes
+ * Builds a SearchPresenter through providePresenter, which takes view then API but passes
  * the API first to the presenter constructor.
  */
-public final class SearchModule_ProvideProfilePresenterFactory
+public final class SearchModule_ProvidePresenterFactory
     implements Factory<SearchContract.Presenter> {
   private final SearchModule module;
 
@@ -17,7 +17,7 @@ public final class SearchModule_ProvideProfilePresenterFactory
 
   private final Provider<SearchApi> searchApiProvider;
 
-  public SearchModule_ProvideProfilePresenterFactory(
+  public SearchModule_ProvidePresenterFactory(
       SearchModule module,
       Provider<SearchContract.View> viewProvider,
       Provider<SearchApi> searchApiProvider) {
@@ -33,7 +33,7 @@ public final class SearchModule_ProvideProfilePresenterFactory
   public SearchContract.Presenter get() {
     // A null presenter from the module throws here with the @Provides message.
     return Preconditions.checkNotNull(
-        module.provideProfilePresenter(viewProvider.get(), searchApiProvider.get()),
+        module.providePresenter(viewProvider.get(), searchApiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -41,6 +41,6 @@ public final class SearchModule_ProvideProfilePresenterFactory
       SearchModule module,
       Provider<SearchContract.View> viewProvider,
       Provider<SearchApi> searchApiProvider) {
-    return new SearchModule_ProvideProfilePresenterFactory(module, viewProvider, searchApiProvider);
+    return new SearchModule_ProvidePresenterFactory(module, viewProvider, searchApiProvider);
   }
 }

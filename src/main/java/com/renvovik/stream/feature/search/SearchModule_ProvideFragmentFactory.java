@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Returns the fragment held by SearchModule; a null fragment makes get() throw a
  * NullPointerException.
  */
-public final class SearchModule_ProvideFramgnetFactory implements Factory<Fragment> {
+public final class SearchModule_ProvideFragmentFactory implements Factory<Fragment> {
   private final SearchModule module;
 
-  public SearchModule_ProvideFramgnetFactory(SearchModule module) {
+  public SearchModule_ProvideFragmentFactory(SearchModule module) {
     assert module != null;
     this.module = module;
   }
@@ -20,10 +20,10 @@ public final class SearchModule_ProvideFramgnetFactory implements Factory<Fragme
   @Override
   public Fragment get() {
     return Preconditions.checkNotNull(
-        module.provideFramgnet(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideFragment(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Fragment> create(SearchModule module) {
-    return new SearchModule_ProvideFramgnetFactory(module);
+    return new SearchModule_ProvideFragmentFactory(module);
   }
 }

@@ -11,17 +11,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the track adapter via provedeTrackAdapter, pulling the context and option-click
+ * Supplies the track adapter via provideTrackAdapter, pulling the context and option-click
  * listener from their providers on every get().
  */
-public final class UserModule_ProvedeTrackAdapterFactory implements Factory<TrackRecyclerAdapter> {
+public final class UserModule_ProvideTrackAdapterFactory implements Factory<TrackRecyclerAdapter> {
   private final UserModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<OnTrackOptionClickListener> onTrackOptionClickListenerProvider;
 
-  public UserModule_ProvedeTrackAdapterFactory(
+  public UserModule_ProvideTrackAdapterFactory(
       UserModule module,
       Provider<Context> contextProvider,
       Provider<OnTrackOptionClickListener> onTrackOptionClickListenerProvider) {
@@ -36,7 +36,7 @@ public final class UserModule_ProvedeTrackAdapterFactory implements Factory<Trac
   @Override
   public TrackRecyclerAdapter get() {
     return Preconditions.checkNotNull(
-        module.provedeTrackAdapter(contextProvider.get(), onTrackOptionClickListenerProvider.get()),
+        module.provideTrackAdapter(contextProvider.get(), onTrackOptionClickListenerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -44,7 +44,7 @@ public final class UserModule_ProvedeTrackAdapterFactory implements Factory<Trac
       UserModule module,
       Provider<Context> contextProvider,
       Provider<OnTrackOptionClickListener> onTrackOptionClickListenerProvider) {
-    return new UserModule_ProvedeTrackAdapterFactory(
+    return new UserModule_ProvideTrackAdapterFactory(
         module, contextProvider, onTrackOptionClickListenerProvider);
   }
 }

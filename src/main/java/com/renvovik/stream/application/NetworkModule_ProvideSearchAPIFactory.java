@@ -10,16 +10,16 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Factory that builds SearchApi through the module's provideGalleryAPI, pulling Retrofit from its
+ * Factory that builds SearchApi through the module's provideSearchAPI, pulling Retrofit from its
  * provider.
  */
-public final class NetworkModule_ProvideGalleryAPIFactory
+public final class NetworkModule_ProvideSearchAPIFactory
     implements Factory<SearchApi> {
   private final NetworkModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvideGalleryAPIFactory(
+  public NetworkModule_ProvideSearchAPIFactory(
       NetworkModule module, Provider<Retrofit> retrofitProvider) {
     // Java asserts run only when enabled, so null arguments usually pass here unchecked.
     assert module != null;
@@ -32,12 +32,12 @@ public final class NetworkModule_ProvideGalleryAPIFactory
   public SearchApi get() {
     // Each call invokes the module method again. A null result throws with this message.
     return Preconditions.checkNotNull(
-        module.provideGalleryAPI(retrofitProvider.get()),
+        module.provideSearchAPI(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<SearchApi> create(
       NetworkModule module, Provider<Retrofit> retrofitProvider) {
-    return new NetworkModule_ProvideGalleryAPIFactory(module, retrofitProvider);
+    return new NetworkModule_ProvideSearchAPIFactory(module, retrofitProvider);
   }
 }

@@ -13,13 +13,13 @@ import retrofit2.Retrofit;
  * Factory that builds UserTrackAPI through the module, pulling Retrofit from its provider on every
  * get().
  */
-public final class NetworkModule_ProvdeUsereTrackAPIFactory
+public final class NetworkModule_ProvideUserTrackAPIFactory
     implements Factory<UserTrackAPI> {
   private final NetworkModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvdeUsereTrackAPIFactory(
+  public NetworkModule_ProvideUserTrackAPIFactory(
       NetworkModule module, Provider<Retrofit> retrofitProvider) {
     // Java asserts run only when enabled, so null arguments usually pass here unchecked.
     assert module != null;
@@ -30,14 +30,14 @@ public final class NetworkModule_ProvdeUsereTrackAPIFactory
 
   @Override
   public UserTrackAPI get() {
-    // This class does not cache. A null from provdeUsereTrackAPI fails at once with this message.
+    // This class does not cache. A null from provideUserTrackAPI fails at once with this message.
     return Preconditions.checkNotNull(
-        module.provdeUsereTrackAPI(retrofitProvider.get()),
+        module.provideUserTrackAPI(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<UserTrackAPI> create(
       NetworkModule module, Provider<Retrofit> retrofitProvider) {
-    return new NetworkModule_ProvdeUsereTrackAPIFactory(module, retrofitProvider);
+    return new NetworkModule_ProvideUserTrackAPIFactory(module, retrofitProvider);
   }
 }
