@@ -31,9 +31,9 @@ public class DynamicLinksUtil {
     /**
      * Any failure, including no app able to handle ACTION_SEND, is logged and told to the user.
      */
-    public static void shareUrl(Context context, Uri str) {
+    public static void shareUrl(Context context, Uri uri) {
         try {
-            String url = decodeUri(str);
+            String url = decodeUri(uri);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");

@@ -55,7 +55,7 @@ public class TrackOptionDialog extends Dialog {
         final View bDownload = findViewById(R.id.bDownload);
         final View bCancel = findViewById(R.id.bCancel);
         View bGenerate = findViewById(R.id.bGenerate);
-        View buser = findViewById(R.id.bUser);
+        View bUser = findViewById(R.id.bUser);
         View bShare = findViewById(R.id.bShare);
 
 
@@ -104,7 +104,7 @@ public class TrackOptionDialog extends Dialog {
 
 
         // This button is only made visible when the track has a non-empty user id.
-        buser.setOnClickListener(new View.OnClickListener() {
+        bUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 UserActivity.start(getContext(),track.getUserId());
@@ -142,7 +142,7 @@ public class TrackOptionDialog extends Dialog {
 
         // The share button is shown for every option type, but the user button only when there is
         // a user id.
-        if(!TextUtils.isEmpty(track.getUserId())) buser.setVisibility(View.VISIBLE);
+        if(!TextUtils.isEmpty(track.getUserId())) bUser.setVisibility(View.VISIBLE);
         bShare.setVisibility(View.VISIBLE);
 
 

@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements OnTrackOptionClic
     @BindView(R.id.llTopComponent) TopLayout llTopComponent;
 
     private BroadcastReceiver downloadBroadcastReceiver;
-    private BroadcastReceiver downloadNotficationPress;
+    private BroadcastReceiver downloadNotificationPress;
 
     private Subscription audioStateDisposable;
 
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements OnTrackOptionClic
                 }
             }
         };
-        downloadNotficationPress = new BroadcastReceiver() {
+        downloadNotificationPress = new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) {
                 // A tap on a download notification opens the system list of downloads.
                 if(intent.getAction().equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)){
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements OnTrackOptionClic
         };
 
         this.registerReceiver(downloadBroadcastReceiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        this.registerReceiver(downloadNotficationPress,new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
+        this.registerReceiver(downloadNotificationPress,new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
     }
 
     /**
@@ -571,8 +571,8 @@ public class MainActivity extends AppCompatActivity implements OnTrackOptionClic
             unregisterReceiver(downloadBroadcastReceiver);
         }
 
-        if(downloadNotficationPress != null) {
-            unregisterReceiver(downloadNotficationPress);
+        if(downloadNotificationPress != null) {
+            unregisterReceiver(downloadNotificationPress);
         }
     }
 
@@ -678,8 +678,8 @@ public class MainActivity extends AppCompatActivity implements OnTrackOptionClic
 
                             switch (deepLink.getPath()) {
                                 case "/trackshare" : {
-                                    String yt_video_id = deepLink.getQueryParameter("track_id");
-                                    DynamicLinkActivity.startActivity(MainActivity.this,yt_video_id);
+                                    String trackId = deepLink.getQueryParameter("track_id");
+                                    DynamicLinkActivity.startActivity(MainActivity.this,trackId);
                                 }
                             }
                         }

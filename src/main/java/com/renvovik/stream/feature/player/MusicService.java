@@ -47,8 +47,8 @@ public class MusicService extends Service implements
     private ArrayList<Track> trackQueue = new ArrayList<>();
     private Track currentTrack;
     private Stack<Track> playedQueue = new Stack<Track>();
-    private AudioManager audioManger;
-    private NotificationManager notificationManger;
+    private AudioManager audioManager;
+    private NotificationManager notificationManager;
     private static final int NOTIFICATION_ID = 4;
     private NoisyAudioStreamReceiver myNoisyAudioStreamReceiver = new NoisyAudioStreamReceiver();
     private IntentFilter intentFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
@@ -114,8 +114,8 @@ public class MusicService extends Service implements
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         WifiManager wms = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiLock = wms.createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
-        notificationManger = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        audioManger = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
         if (mgr != null) {
@@ -166,7 +166,7 @@ public class MusicService extends Service implements
         } else if (action.equals(ACTION_REWIND)) {
             backTrack();
         } else if (action.equals(ACTION_LOAD_TRACK)) {
-            prepairLoadTrack(intent);
+            prepareLoadTrack(intent);
         } else if (action.equals(ACTION_REQUEST_MEDIA_INFO)) {
             broadCastMediaInfo(isPreparing);
         } else if (action.equals(ACTION_UPDATE_PROGRESS)) {
@@ -269,7 +269,7 @@ public class MusicService extends Service implements
     /**
      * Replaces the whole queue with the list in the intent, then starts the chosen track.
      */
-    private void prepairLoadTrack(Intent intent) {
+    private void prepareLoadTrack(Intent intent) {
         Track track = intent.getExtras().getParcelable(TRACK);
         trackQueue = intent.getParcelableArrayListExtra(BROADCAST_QUEUE);
         loadTrack(track);
@@ -333,7 +333,7 @@ public class MusicService extends Service implements
             registerReceiver(myNoisyAudioStreamReceiver, intentFilter);
             handler.postDelayed(mUpdateTimeTask, 100);
             // Request audio focus for playback
-            audioManger.requestAudioFocus(onAudioFocusChangeListener,
+            audioManager.requestAudioFocus(onAudioFocusChangeListener,
                     // Use the music stream.
                     AudioManager.STREAM_MUSIC,
                     // Request permanent focus.
@@ -357,7 +357,7 @@ public class MusicService extends Service implements
         if (wifiLock.isHeld()) wifiLock.release();
         handler.removeCallbacks(mUpdateTimeTask);
         // Other players may take the sound back; startPlayBack asks for the focus again.
-        audioManger.abandonAudioFocus(onAudioFocusChangeListener);
+        audioManager.abandonAudioFocus(onAudioFocusChangeListener);
     }
 
 
@@ -398,11 +398,11 @@ public class MusicService extends Service implements
                 // A current track missing from the queue gives -1, which becomes 0, so playback
                 // starts at the head.
                 int trackPosition = trackQueue.indexOf(currentTrack);
-                int poistionMax = trackQueue.size();
+                int positionMax = trackQueue.size();
                 trackPosition++;
                 // Wraps to the first track after the last. Example: with 3 tracks, index 2 goes to
                 // 0.
-                if (trackPosition == poistionMax) {
+                if (trackPosition == positionMax) {
                     trackPosition = 0;
                 }
                 loadTrack(trackQueue.get(trackPosition));
@@ -417,13 +417,13 @@ public class MusicService extends Service implements
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mediaPlayer) {
         // Repeat replays the same track. Otherwise playback advances, wrapping at the end of the
         // queue.
         if (repeat) {
@@ -435,7 +435,7 @@ public class MusicService extends Service implements
     }
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer mediaPlayer) {
         startPlayBack();
         Log.i("MYLES", "onPrepaired");
         broadCastMediaInfo(false);
@@ -556,7 +556,7 @@ public class MusicService extends Service implements
         } catch (Exception e) {
             System.out.println("no receiver attached");
         }
-        audioManger.abandonAudioFocus(onAudioFocusChangeListener);
+        audioManager.abandonAudioFocus(onAudioFocusChangeListener);
         kill = true;
     }
 
@@ -593,10 +593,10 @@ public class MusicService extends Service implements
 
 
     @Override
-    public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Both codes handled below get the same treatment: pause, publish the state, and skip
         // ahead if a connection exists.
-        switch (arg2) {
+        switch (extra) {
             case -1004:
                 Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show();
                 stopPlayBack();
@@ -660,13 +660,13 @@ public class MusicService extends Service implements
             // copyList is trackQueue itself, so the draw below empties that list and the shuffled
             // list then replaces it.
             ArrayList<Track> copyList = trackQueue;
-            ArrayList<Track> shuffeledList = new ArrayList<Track>();
+            ArrayList<Track> shuffledList = new ArrayList<Track>();
             while (copyList.size() > 0) {
                 int x = rand.nextInt(copyList.size());
                 Track track = copyList.remove(x);
-                shuffeledList.add(track);
+                shuffledList.add(track);
             }
-            trackQueue = shuffeledList;
+            trackQueue = shuffledList;
             Toast.makeText(this, "Shuffled", Toast.LENGTH_SHORT).show();
             broadCastMediaInfo(false);
         }

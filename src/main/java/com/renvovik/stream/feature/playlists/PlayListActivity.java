@@ -177,7 +177,7 @@ public class PlayListActivity extends AppCompatActivity implements PlaylistContr
     }
 
     @Override
-    public void browseChart(String url, ArrayList<Track> alTracks) {
+    public void browseChart(String title, ArrayList<Track> alTracks) {
         adapterTracks.setTracks(alTracks);
     }
 

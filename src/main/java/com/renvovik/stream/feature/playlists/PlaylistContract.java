@@ -19,7 +19,7 @@ public class PlaylistContract {
 
         void browseUserPlaylist(PlayList playList);
 
-        void deleteTrackFromPlaylist(String trackUrl, Track track);
+        void deleteTrackFromPlaylist(String playlistName, Track track);
 
     }
 
@@ -34,7 +34,7 @@ public class PlaylistContract {
 
         void setLoadingMore(boolean isLoadingMore);
 
-        void browseChart(String playlistUrl, ArrayList<Track> alTracks);
+        void browseChart(String title, ArrayList<Track> alTracks);
 
         void onError();
     }

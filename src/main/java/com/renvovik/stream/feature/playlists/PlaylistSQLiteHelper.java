@@ -50,7 +50,7 @@ public class PlaylistSQLiteHelper extends SQLiteOpenHelper {
      * Lists every playlist name except the one bound to ?, with DISTINCT collapsing the per-track
      * rows to one row per playlist.
      */
-    public static final String QUERY_REAL_ALL_USER_PL = "SELECT DISTINCT " +
+    public static final String QUERY_READ_ALL_USER_PL = "SELECT DISTINCT " +
             COLUMN_PLAYLIST_NAME + " FROM " + PLAYLIST_TABLE + " WHERE " + COLUMN_PLAYLIST_NAME +
             " != ? ";
 

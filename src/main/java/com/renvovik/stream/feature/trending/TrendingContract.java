@@ -29,7 +29,7 @@ public class TrendingContract {
 
         void browsePlaylist(PlayList playlist);
 
-        void setLoading(boolean b);
+        void setLoading(boolean loading);
     }
 
     /**

@@ -111,7 +111,7 @@ public class TrendingFragment extends Fragment implements
     @Inject
     LinearLayoutManager linearLayoutManager;
 
-    private STATE current_state = STATE.BROWSING_ALL;
+    private STATE currentState = STATE.BROWSING_ALL;
     private PlayList currentPlayList;
     /**
      * Counts chart and playlist opens for showAdIfRequired.
@@ -127,7 +127,7 @@ public class TrendingFragment extends Fragment implements
     @Override
     public void onTrackOptionClick(Track track) {
         // Chart tracks get trending options; every other state is treated as a user playlist.
-        if (current_state == STATE.BROWSING_CHART)
+        if (currentState == STATE.BROWSING_CHART)
             new TrackOptionDialog(getContext(), this, DialogOptionType.TRENDING_PLAYLIST, track);
         else
             new TrackOptionDialog(getContext(), this, DialogOptionType.USER_PLAYLIST, track);
@@ -261,7 +261,7 @@ public class TrendingFragment extends Fragment implements
 
     private void handlePlaylistUpdateEvent() {
         // Nothing is reloaded in chart mode, since a chart is not a user playlist.
-        switch (current_state) {
+        switch (currentState) {
             case BROWSING_ALL:
                 presenter.browsePlayLists();
                 break;
@@ -288,7 +288,7 @@ public class TrendingFragment extends Fragment implements
     @Override
     public void browsePlayLists(ArrayList<TrendingPlaylistModel> trendingPlaylistModels, ArrayList<PlayList> userPlayLists) {
         AnalyticsUtils.loadUserPlaylist();
-        current_state = STATE.BROWSING_ALL;
+        currentState = STATE.BROWSING_ALL;
         homeView.setVisibility(View.VISIBLE);
         selectedView.setVisibility(View.GONE);
         adapterChart.setItems(trendingPlaylistModels);
@@ -297,7 +297,7 @@ public class TrendingFragment extends Fragment implements
     }
 
     /**
-     * Judged from visibility rather than current_state, so it is also true while a chart is open.
+     * Judged from visibility rather than currentState, so it is also true while a chart is open.
      */
     public boolean isBrowsingPlayList() {
         return selectedView.getVisibility() == View.VISIBLE;
@@ -308,14 +308,14 @@ public class TrendingFragment extends Fragment implements
     }
 
     public void browsePlayList(PlayList playlist) {
-        current_state = STATE.BROWSING_PLAYLIST;
+        currentState = STATE.BROWSING_PLAYLIST;
         currentPlayList = playlist;
         setTracks(playlist.name, playlist.alTracks);
     }
 
     @Override
     public void browseChart(String name, ArrayList<Track> tracks) {
-        current_state = STATE.BROWSING_CHART;
+        currentState = STATE.BROWSING_CHART;
         // Cleared so the delete, option and update handlers see no user playlist.
         currentPlayList = null;
         setTracks(name, tracks);
@@ -324,7 +324,7 @@ public class TrendingFragment extends Fragment implements
 
     @Override
     public void browsePlaylist(PlayList playList) {
-        current_state = STATE.BROWSING_PLAYLIST;
+        currentState = STATE.BROWSING_PLAYLIST;
         currentPlayList = playList;
         setTracks(playList.name, playList.alTracks);
         showAdIfRequired();
@@ -352,11 +352,11 @@ public class TrendingFragment extends Fragment implements
     }
 
     @OnClick(R.id.bOption)
-    public void oncurrent_stateClick() {
-        // Delete is offered only for user playlists; s is null while a chart is open.
-        boolean showDelete = (current_state == STATE.BROWSING_PLAYLIST);
-        String s = currentPlayList != null ? currentPlayList.name : null;
-        new PlaylistOptionDialog(getContext(), adapterTracks.getTracks(), showDelete, s, this);
+    public void onOptionClick() {
+        // Delete is offered only for user playlists; the name is null while a chart is open.
+        boolean showDelete = (currentState == STATE.BROWSING_PLAYLIST);
+        String playlistName = currentPlayList != null ? currentPlayList.name : null;
+        new PlaylistOptionDialog(getContext(), adapterTracks.getTracks(), showDelete, playlistName, this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class TrendingFragment_ViewBinding<T extends TrendingFragment> implements
     target.selectedView = Utils.findRequiredViewAsType(source, R.id.selectedView, "field 'selectedView'", LinearLayout.class);
     target.gridViewAuto = Utils.findRequiredViewAsType(source, R.id.gridViewAuto, "field 'gridViewAuto'", ExpandedGridView.class);
     target.gridViewUser = Utils.findRequiredViewAsType(source, R.id.gridViewUser, "field 'gridViewUser'", ExpandedGridView.class);
-    view = Utils.findRequiredView(source, R.id.bOption, "field 'bOption' and method 'oncurrent_stateClick'");
+    view = Utils.findRequiredView(source, R.id.bOption, "field 'bOption' and method 'onOptionClick'");
     target.bOption = Utils.castView(view, R.id.bOption, "field 'bOption'", ImageView.class);
     // Kept so unbind can remove the listener later.
     view2131230764 = view;
@@ -51,7 +51,7 @@ public class TrendingFragment_ViewBinding<T extends TrendingFragment> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.oncurrent_stateClick();
+        target.onOptionClick();
       }
     });
     target.tvPlName = Utils.findRequiredViewAsType(source, R.id.tvPlName, "field 'tvPlName'", TextView.class);
