@@ -34,7 +34,7 @@ public class IntroActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		boolean fromHelp = getIntent().getBooleanExtra(FROM_HELP, false);
 
-		getSharedPreferences("PREFS", 0).getInt("open_count2", 0);
+		getSharedPreferences("PREFS", MODE_PRIVATE).getInt("open_count2", 0);
 		int opens = 100;
 
 		// run main app unless opened from help

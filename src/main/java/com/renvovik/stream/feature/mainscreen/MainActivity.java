@@ -81,10 +81,6 @@ public class MainActivity extends AppCompatActivity implements OnTrackOptionClic
 
     public TrendingFragment trendingFragment;
 
-    /**
-     * onBackPressed compares against the literals 0 and 1 rather than these constants, so keep
-     * both in step if the page order changes.
-     */
     public static final int VIEWPAGER_HOMEFRAGMENT_POSITION = 0;
     public static final int VIEWPAGER_SEARCH_POSITION = 1;
     /**
@@ -585,10 +581,10 @@ public class MainActivity extends AppCompatActivity implements OnTrackOptionClic
         if(bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            if (fragmentAdapter.getHomefragment() != null && mViewPager.getCurrentItem() == 0 && fragmentAdapter.getHomefragment().isBrowsingPlayList()) {
+            if (fragmentAdapter.getHomefragment() != null && mViewPager.getCurrentItem() == VIEWPAGER_HOMEFRAGMENT_POSITION && fragmentAdapter.getHomefragment().isBrowsingPlayList()) {
                 fragmentAdapter.getHomefragment().browsePlayLists();
-            } else if (mViewPager.getCurrentItem() == 1) {
-                mViewPager.setCurrentItem(0);
+            } else if (mViewPager.getCurrentItem() == VIEWPAGER_SEARCH_POSITION) {
+                mViewPager.setCurrentItem(VIEWPAGER_HOMEFRAGMENT_POSITION);
             } else {
                 super.onBackPressed();
             }

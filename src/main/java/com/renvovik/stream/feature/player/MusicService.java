@@ -597,7 +597,7 @@ public class MusicService extends Service implements
         // Both codes handled below get the same treatment: pause, publish the state, and skip
         // ahead if a connection exists.
         switch (extra) {
-            case -1004:
+            case MediaPlayer.MEDIA_ERROR_IO:
                 Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show();
                 stopPlayBack();
                 broadCastMediaInfo(false);
@@ -606,7 +606,7 @@ public class MusicService extends Service implements
                 }
                 break;
 
-            case -110:
+            case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
                 Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show();
                 stopPlayBack();
                 broadCastMediaInfo(false);

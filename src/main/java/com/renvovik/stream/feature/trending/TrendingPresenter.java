@@ -43,7 +43,7 @@ public class TrendingPresenter implements TrendingContract.Presenter{
      * Next page to request for the open trending playlist. It is reset to DEFAULT_PAGE when a
      * playlist is opened.
      */
-    private int trendingPlaylistPage = 1;
+    private int trendingPlaylistPage = DEFAULT_PAGE;
     private CompositeSubscription compositeSubscription;
     public static final int CHART_LIMIT = 50;
 
