@@ -52,6 +52,6 @@ public class DynamicLinksUtil {
      * a space.
      */
     private static String decodeUri(Uri src) throws UnsupportedEncodingException {
-        return URLDecoder.decode(src.toString(), "UTF-8").toString();
+        return URLDecoder.decode(src.toString(), "UTF-8");
     }
 }

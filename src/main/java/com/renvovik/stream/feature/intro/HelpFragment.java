@@ -26,8 +26,6 @@ public class HelpFragment extends Fragment {
 		// Expects arguments set through setArguments(); without them getArguments() returns null
 		// and this throws. A missing RESOURCE reads as 0.
 		int imageResource = getArguments().getInt(RESOURCE);
-		String title = getArguments().getString(TITLE);
-		String subTitle = getArguments().getString(SUB_TITLE);
 
 		// Only the image is shown here; the title text lives in the activity's own TextViews.
 		View v = inflater.inflate(R.layout.fragment_help, null);

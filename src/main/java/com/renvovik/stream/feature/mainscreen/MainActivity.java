@@ -533,13 +533,9 @@ public class MainActivity extends AppCompatActivity implements OnTrackOptionClic
      * network. It is static so callers need only a Context.
      */
     public static boolean isOnline(Context context) {
-        boolean isOnline;
-
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        isOnline = netInfo != null && netInfo.isConnectedOrConnecting();
-
-        return isOnline;
+        return netInfo != null && netInfo.isConnectedOrConnecting();
     }
 
     /**

@@ -31,8 +31,7 @@ public class TopLayout extends LinearLayout {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean dispatchedValue = super.onInterceptTouchEvent(ev);
-        return dispatchedValue;
+        return super.onInterceptTouchEvent(ev);
     }
 
     public void setSlidingUpPanelLayout(SlidingUpPanelLayout slidingUpPanelLayout) {

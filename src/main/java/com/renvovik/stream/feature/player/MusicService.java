@@ -66,10 +66,8 @@ public class MusicService extends Service implements
      */
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
-            long progress = 0;
-            long duration = 0;
-            progress = mp.getCurrentPosition();
-            duration = mp.getDuration();
+            long progress = mp.getCurrentPosition();
+            long duration = mp.getDuration();
             broadCastProgress(progress, duration);
             handler.postDelayed(this, 100);
         }
@@ -563,7 +561,7 @@ public class MusicService extends Service implements
     BroadcastReceiver remoteControlReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            KeyEvent event = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+            KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (event.getKeyCode()) {
                     case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:

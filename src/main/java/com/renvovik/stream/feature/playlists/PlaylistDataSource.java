@@ -171,8 +171,6 @@ public class PlaylistDataSource {
             String artworkUrl = result.getString(result.getColumnIndex("artworkUrl"));
             String trackId = result.getString(result.getColumnIndex("trackId"));
 
-            String playlistName = result.getString(result.getColumnIndex("playListName"));
-            String trackInsertDate = result.getString(result.getColumnIndex("trackInsertDate"));
             String  userId = result.getString(result.getColumnIndex("userId"));
 
             trackFromDB = new Track(trackName, trackUrl, trackDuration, isDownloadable, downloadUrl, artworkUrl, trackId, userId);

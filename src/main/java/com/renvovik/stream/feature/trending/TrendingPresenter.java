@@ -98,8 +98,7 @@ public class TrendingPresenter implements TrendingContract.Presenter{
      * without artwork contributes its imageUrl as-is, which may be null.
      */
     private Single<ArrayList<String>> getImageUrlsOfTrendingSingle(final int numberOfImages) {
-        Single<ArrayList<TrackModel>> trendingTrackSingle = trendingTrackAPI.getTrendingTracks(numberOfImages);
-        return  trendingTrackSingle
+        return trendingTrackAPI.getTrendingTracks(numberOfImages)
                 .map(new Func1<ArrayList<TrackModel>, ArrayList<TrackModel>>() {
                          @Override
                          public ArrayList<TrackModel> call(ArrayList<TrackModel> trackModels) {
